@@ -21,7 +21,7 @@ public class MainActivityTest {
         return shadowOf(activity.ImagenFloppa.getDrawable()).getCreatedFromResId();
     }
 
-    private void wait(int millis) {
+    private void advanceClock(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -47,9 +47,9 @@ public class MainActivityTest {
                 assertEquals(i == slot, shadowOf(activity.sp).wasResourcePlayed(sounds[i]));
             }
             assertEquals(R.drawable.floppaangry, image());
-            wait(delays[slot] - 1);
+            advanceClock(delays[slot] - 1);
             assertEquals(R.drawable.floppaangry, image());
-            wait(1);
+            advanceClock(1);
             assertEquals(R.drawable.floppasimple, image());
             slotsSeen.add(slot);
         }
