@@ -69,8 +69,10 @@ public class MainActivity extends AppCompatActivity {
         btnPrincipal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The angry image is shown first, and each branch below schedules reset to put the
-                // plain image back after roughly the length of its sound, in milliseconds.
+                // The angry image is shown first, a reset still pending from an earlier tap is
+                // cancelled, and each branch below schedules reset to put the plain image back after
+                // roughly the length of its sound, in milliseconds.
+                mHandler.removeCallbacks(reset);
                 ImagenFloppa.setImageResource(R.drawable.floppaangry);
                 // Math.random() is in [0, 1), so times 11 and truncated it gives 0..10, and +1
                 // gives 1..11, each equally likely; for example 0.999 * 11 = 10.989, which becomes
@@ -123,5 +125,11 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sp.release();
     }
 }
