@@ -42,12 +42,12 @@ public class MainActivityTest {
                 R.raw.floppasoundfour, R.raw.floppasoundfive, R.raw.floppasoundsix, R.raw.floppasoundseven,
                 R.raw.floppasoundeight, R.raw.floppasoundnine, R.raw.bruh11, R.raw.floppasoundeleven};
         Set<Integer> slotsSeen = new HashSet<>();
-        for (int tap = 0; slotsSeen.size() < 11; tap++) {
+        for (int tap = 0; slotsSeen.size() < sounds.length; tap++) {
             assertTrue("a slot never came up in 1000 taps", tap < 1000);
             shadowOf(activity.sp).clearPlayed();
             activity.btnPrincipal.performClick();
             int slot = activity.numero - 1;
-            for (int i = 0; i < 11; i++) {
+            for (int i = 0; i < sounds.length; i++) {
                 assertEquals(i == slot, shadowOf(activity.sp).wasResourcePlayed(sounds[i]));
             }
             assertEquals(R.drawable.floppaangry, image());
